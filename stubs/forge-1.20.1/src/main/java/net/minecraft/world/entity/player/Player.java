@@ -1,7 +1,0 @@
-/* Stand-in for Minecraft's Player. */
-package net.minecraft.world.entity.player;
-
-import net.minecraft.world.entity.LivingEntity;
-
-public class Player extends LivingEntity {
-}
