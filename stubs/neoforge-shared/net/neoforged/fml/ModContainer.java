@@ -1,14 +1,5 @@
-/* Stand-in for NeoForge's ModContainer: the loader's record of one loaded mod. */
+/* Stand-in for NeoForge's ModContainer: the loader's record of one loaded mod, handed to its constructor. */
 package net.neoforged.fml;
 
 public class ModContainer {
-    private final String modId;
-
-    public ModContainer(String modId) {
-        this.modId = modId;
-    }
-
-    public String getModId() {
-        return modId;
-    }
 }

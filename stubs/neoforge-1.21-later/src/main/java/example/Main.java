@@ -30,7 +30,7 @@ public class Main {
         System.setProperty("log4j2.loggerContextFactory", "org.apache.logging.log4j.simple.SimpleLoggerContextFactory");
         Class<?> mod = Class.forName("br.com.zalsalin.ZalsaLin");
         mod.getConstructor(IEventBus.class, ModContainer.class)
-                .newInstance(BusBuilder.builder().build(), new ModContainer(mod.getAnnotation(Mod.class).value()));
+                .newInstance(BusBuilder.builder().build(), new ModContainer());
         System.out.println("started " + mod.getAnnotation(Mod.class).value());
         var level = new ServerLevel();
         var player = new ServerPlayer();

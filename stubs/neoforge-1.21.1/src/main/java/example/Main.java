@@ -36,7 +36,7 @@ public final class Main {
         Class<?> modClass = Class.forName("br.com.zalsalin.ZalsaLin");
         String modId = modClass.getAnnotation(Mod.class).value();
         modClass.getConstructor(IEventBus.class, ModContainer.class)
-                .newInstance(BusBuilder.builder().build(), new ModContainer(modId));
+                .newInstance(BusBuilder.builder().build(), new ModContainer());
         System.out.println("started " + modId);
 
         ServerLevel level = new ServerLevel();

@@ -47,7 +47,7 @@ class ZalsaLinTest {
 
     @BeforeAll
     static void startMod() {
-        new ZalsaLin(BusBuilder.builder().build(), new ModContainer(ZalsaLin.MOD_ID));
+        new ZalsaLin(BusBuilder.builder().build(), new ModContainer());
     }
 
     private static ItemStack enchanted(Item item, int count, Holder<Enchantment> enchantment) {

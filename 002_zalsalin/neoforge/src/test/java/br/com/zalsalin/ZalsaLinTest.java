@@ -29,7 +29,7 @@ class ZalsaLinTest {
 
     @BeforeAll
     static void startMod() {
-        new ZalsaLin(BusBuilder.builder().build(), new ModContainer(ZalsaLin.MOD_ID));
+        new ZalsaLin(BusBuilder.builder().build(), new ModContainer());
     }
 
     static ItemStack infinite(Item item, int count) {
