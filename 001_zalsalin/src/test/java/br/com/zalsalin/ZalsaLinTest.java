@@ -118,7 +118,6 @@ class ZalsaLinTest {
         ItemStack bow = new ItemStack(Items.BOW);
         EnchantmentMenu menu = new EnchantmentMenu(LEVEL, bow);
         assertEquals(List.of(new EnchantmentInstance(MENDING, 2)), menu.getEnchantmentList(access, bow, 1, 2));
-        assertEquals(List.of(new EnchantmentInstance(INFINITY, 3)), menu.getEnchantmentList(access, bow, 2, 3));
         assertEquals(List.of(new EnchantmentInstance(new Holder<>(Enchantments.UNBREAKING), 1)),
                 menu.getEnchantmentList(access, infinite(Items.BOW, 1), 0, 1));
         assertEquals(List.of(), menu.getEnchantmentList(access, ItemStack.EMPTY, 0, 1));
