@@ -169,10 +169,11 @@ class ZalsaLinForgeTest {
         mob.m_21008_(OFF_HAND, inf(TOTEM_OF_UNDYING, 1));
         assertTrue(mob.m_21262_(null));
         assertEquals("1 totem_of_undying {infinity=1}", mob.m_21120_(OFF_HAND).toString());
-        mob.m_21008_(MAIN_HAND, inf(STICK, 5));
-        mob.m_21008_(OFF_HAND, NONE);
-        assertFalse(mob.m_21262_(null));
-        assertEquals("5 stick {infinity=1}", mob.m_21120_(MAIN_HAND).toString());
+        var sticks = inf(STICK, 5);
+        mob.m_21008_(MAIN_HAND, sticks);
+        mob.m_21008_(OFF_HAND, new ItemStack(TOTEM_OF_UNDYING));
+        assertTrue(mob.m_21262_(null));
+        assertSame(sticks, mob.m_21120_(MAIN_HAND));
     }
 
     @Test
