@@ -37,6 +37,6 @@ public class EnchantmentMenu {
             return List.of();
         }
         List<Holder<Enchantment>> enchantments = registryAccess.registryOrThrow(Registries.ENCHANTMENT).holders().toList();
-        return List.of(new EnchantmentInstance(enchantments.get(slot % enchantments.size()), level));
+        return List.of(new EnchantmentInstance(enchantments.get(slot), level));
     }
 }
