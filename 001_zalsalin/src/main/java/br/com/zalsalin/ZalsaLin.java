@@ -6,6 +6,8 @@ import net.minecraft.core.Holder;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.enchantment.Enchantment;
+import net.minecraft.world.item.enchantment.EnchantmentHelper;
+import net.minecraft.world.item.enchantment.ItemEnchantments;
 import net.neoforged.bus.api.EventPriority;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.bus.api.SubscribeEvent;
@@ -47,6 +49,14 @@ public final class ZalsaLin {
     // stack, so the input items are never changed in place.
     final ItemStack output = event.getOutput().isEmpty() ? left.copy() : event.getOutput().copy();
     output.enchant(infinity, 1);
+    // The whole book is used up, so its other enchantments go on as well wherever the item takes
+    // them, as the game's own merge would have done; a book takes them all, stored.
+    final ItemEnchantments fromBook = EnchantmentHelper.getEnchantmentsForCrafting(right);
+    for (final Holder<Enchantment> enchantment : fromBook.keySet()) {
+      if (output.supportsEnchantment(enchantment)) {
+        output.enchant(enchantment, fromBook.getLevel(enchantment));
+      }
+    }
     event.setOutput(output);
     event.setMaterialCost(1);   // consome 1 Livro Encantado
     event.setCost(4L);          // custo em níveis de experiência

@@ -103,6 +103,18 @@ class ZalsaLinTest {
     }
 
     @Test
+    void anvilKeepsTheBooksOtherEnchantmentsWhereTheyFit() {
+        ItemStack book = infinite(Items.ENCHANTED_BOOK, 1);
+        book.enchant(new Holder<>(Enchantments.UNBREAKING), 3);
+        assertEquals("1 bow {minecraft:infinity=1, minecraft:unbreaking=3}",
+                anvil(new ItemStack(Items.BOW), book, ItemStack.EMPTY).getOutput().toString());
+        assertEquals("1 stick {minecraft:infinity=1}", anvil(new ItemStack(Items.STICK), book, ItemStack.EMPTY).getOutput().toString());
+        ItemStack merged = anvil(enchanted(Items.ENCHANTED_BOOK, 1, MENDING), book, ItemStack.EMPTY).getOutput();
+        assertEquals("1 enchanted_book {minecraft:mending=1, minecraft:infinity=1, minecraft:unbreaking=3}", merged.toString());
+        assertTrue(merged.getTagEnchantments().keySet().isEmpty());
+    }
+
+    @Test
     void tableOffersInfinityAloneInSlotZero() {
         ItemStack stick = new ItemStack(Items.STICK);
         EnchantmentMenu menu = new EnchantmentMenu(LEVEL, stick);

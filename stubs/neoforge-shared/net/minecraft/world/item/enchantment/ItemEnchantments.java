@@ -14,6 +14,10 @@ public record ItemEnchantments(Map<Holder<Enchantment>, Integer> levels) {
         return levels.keySet();
     }
 
+    public int getLevel(Holder<Enchantment> enchantment) {
+        return levels.getOrDefault(enchantment, 0);
+    }
+
     /** A copy holding the enchantment at the higher of its old and the given level. */
     public ItemEnchantments upgrade(Holder<Enchantment> enchantment, int level) {
         Map<Holder<Enchantment>, Integer> upgraded = new LinkedHashMap<>(levels);

@@ -6,6 +6,8 @@ import net.minecraft.core.Holder;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.enchantment.Enchantment;
+import net.minecraft.world.item.enchantment.EnchantmentHelper;
+import net.minecraft.world.item.enchantment.ItemEnchantments;
 import net.neoforged.bus.api.EventPriority;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.bus.api.SubscribeEvent;
@@ -59,6 +61,14 @@ public final class ZalsaLin {
         // while keeping that earlier output's changes.
         ItemStack output = event.getOutput().isEmpty() ? left.copy() : event.getOutput().copy();
         output.enchant(infinity, 1);
+        // The whole book is used up, so its other enchantments go on as well wherever the item
+        // takes them, as the game's own merge would have done; a book takes them all, stored.
+        ItemEnchantments fromBook = EnchantmentHelper.getEnchantmentsForCrafting(right);
+        for (Holder<Enchantment> enchantment : fromBook.keySet()) {
+            if (output.supportsEnchantment(enchantment)) {
+                output.enchant(enchantment, fromBook.getLevel(enchantment));
+            }
+        }
 
         event.setOutput(output);
         // These fixed costs (one book, 4 levels) override whatever an earlier handler set.

@@ -49,6 +49,18 @@ class ZalsaLinTest {
     }
 
     @Test
+    void anvilKeepsTheBooksOtherEnchantmentsWhereTheyFit() {
+        var book = infinite(ENCHANTED_BOOK, 1);
+        book.enchant(new Holder<>(Enchantments.UNBREAKING), 3);
+        assertEquals("1 trident {minecraft:infinity=1, minecraft:unbreaking=3}",
+                EVENT_BUS.post(new AnvilUpdateEvent(new ItemStack(TRIDENT), book)).getOutput().toString());
+        assertEquals("1 ender_pearl {minecraft:infinity=1}", EVENT_BUS.post(new AnvilUpdateEvent(new ItemStack(ENDER_PEARL), book)).getOutput().toString());
+        var merged = EVENT_BUS.post(new AnvilUpdateEvent(new ItemStack(ENCHANTED_BOOK), book)).getOutput();
+        assertEquals("1 enchanted_book {minecraft:infinity=1, minecraft:unbreaking=3}", merged.toString());
+        assertFalse(hasInfinity(merged));
+    }
+
+    @Test
     void tableOffersInfinityInSlotZero() {
         var trident = new ItemStack(TRIDENT);
         var menu = new EnchantmentMenu(LEVEL, trident);

@@ -22,6 +22,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.item.enchantment.EnchantmentHelper;
+import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.item.enchantment.ItemEnchantments;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
@@ -93,6 +94,12 @@ public final class ItemStack {
 
     public void enchant(Holder<Enchantment> enchantment, int level) {
         EnchantmentHelper.updateEnchantments(this, enchantments -> enchantments.upgrade(enchantment, level));
+    }
+
+    /** As the loader answers at the anvil: a book takes all, an item that wears Unbreaking and Mending, a bow Infinity. */
+    public boolean supportsEnchantment(Holder<Enchantment> enchantment) {
+        return is(Items.ENCHANTED_BOOK)
+                || (enchantment.is(Enchantments.INFINITY) ? is(Items.BOW) : item.getMaxDamage() > 0);
     }
 
     public int getDamageValue() {
