@@ -6,6 +6,7 @@ import static net.minecraft.world.InteractionHand.OFF_HAND;
 
 import dev.shadowsoffire.apotheosis.ench.table.ApothEnchantmentMenu;
 import java.util.List;
+import java.util.Map;
 import java.util.Objects;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.world.Container;
@@ -17,6 +18,7 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.item.enchantment.EnchantmentHelper;
 import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.common.MinecraftForge;
@@ -32,7 +34,7 @@ public final class Main {
         Level level = new Level();
         Player player = new Player();
         ItemStack book = new ItemStack(Items.f_42690_);
-        book.m_41663_(Enchantments.f_44952_, 1);
+        EnchantmentHelper.m_44865_(Map.of(Enchantments.f_44952_, 1), book);
         for (String name : args) {
             Item item = Objects.requireNonNull(Items.BY_NAME.get(name), "Unknown item: " + name + "; known: " + Items.BY_NAME.keySet());
             ItemStack stack = new ItemStack(item, item.maxStackSize);

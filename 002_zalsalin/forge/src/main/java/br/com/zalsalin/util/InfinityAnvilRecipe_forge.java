@@ -1,6 +1,11 @@
 package br.com.zalsalin.util;
 
+import java.util.Map;
+
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.item.enchantment.Enchantment;
+import net.minecraft.world.item.enchantment.EnchantmentHelper;
 
 public final class InfinityAnvilRecipe_forge {
 
@@ -21,6 +26,15 @@ public final class InfinityAnvilRecipe_forge {
                 : preparedOutput.m_41777_();
 
         InfinityUtil_forge.addInfinity(output);
+        // Forge's event takes the place of the game's merge, and the whole book is used up, so its
+        // other enchantments go on as well wherever the item takes them; a book takes them all.
+        Map<Enchantment, Integer> enchantments = EnchantmentHelper.m_44831_(output);
+        EnchantmentHelper.m_44831_(right).forEach((enchantment, level) -> {
+            if (output.m_150930_(Items.f_42690_) || enchantment.m_6081_(output)) {
+                enchantments.merge(enchantment, level, Math::max);
+            }
+        });
+        EnchantmentHelper.m_44865_(enchantments, output);
         return output;
     }
 }

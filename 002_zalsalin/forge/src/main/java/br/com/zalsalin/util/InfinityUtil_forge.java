@@ -1,7 +1,10 @@
 package br.com.zalsalin.util;
 
+import java.util.Map;
+
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.item.enchantment.EnchantmentHelper;
 import net.minecraft.world.item.enchantment.Enchantments;
 
@@ -33,6 +36,9 @@ public final class InfinityUtil_forge {
      * Always adds level 1. createResult checks hasInfinity on left first.
      */
     public static void addInfinity(ItemStack stack) {
-        stack.m_41663_(Enchantments.f_44952_, 1);
+        // Set through the enchantment map, so that a book stores Infinity as the game's books do.
+        Map<Enchantment, Integer> enchantments = EnchantmentHelper.m_44831_(stack);
+        enchantments.put(Enchantments.f_44952_, 1);
+        EnchantmentHelper.m_44865_(enchantments, stack);
     }
 }

@@ -20,7 +20,7 @@ import org.junit.jupiter.api.Test;
 
 class ZalsaLinForgeTest {
     static final ItemStack NONE = ItemStack.f_41583_;
-    static final ItemStack BOOK = inf(f_42690_, 1);
+    static final ItemStack BOOK = book(Map.of(f_44952_, 1));
     static final String ROCK_OFFERS = "[1, 0, 0][2, -1, -1][1, -1, -1]";
     static final String INFINITY_I = "[EnchantmentInstance[enchantment=infinity, level=1]]";
     /** Not normally enchantable. */
@@ -55,6 +55,12 @@ class ZalsaLinForgeTest {
         return with(f_44952_, new ItemStack(item, count));
     }
 
+    static ItemStack book(Map<Enchantment, Integer> stored) {
+        var book = new ItemStack(f_42690_);
+        EnchantmentHelper.m_44865_(stored, book);
+        return book;
+    }
+
     static String anvil(ItemStack left, ItemStack right, ItemStack earlier) {
         var event = new AnvilUpdateEvent(left, right, 7);
         event.setOutput(earlier);
@@ -83,9 +89,24 @@ class ZalsaLinForgeTest {
     }
 
     @Test
+    void anvilKeepsTheBooksOtherEnchantmentsWhereTheyFit() {
+        var book = book(Map.of(f_44952_, 1, UNBREAKING, 3));
+        Function<ItemStack, ItemStack> anvil = left -> {
+            var event = new AnvilUpdateEvent(left, book, 7);
+            MinecraftForge.EVENT_BUS.post(event);
+            return event.getOutput();
+        };
+        assertEquals(Map.of(f_44952_, 1, UNBREAKING, 3), anvil.apply(new ItemStack(BOW)).getEnchantments());
+        assertEquals(Map.of(f_44952_, 1), anvil.apply(new ItemStack(STICK)).getEnchantments());
+        var merged = anvil.apply(book(Map.of(MENDING, 1)));
+        assertEquals(Map.of(MENDING, 1, f_44952_, 1, UNBREAKING, 3), merged.getStoredEnchantments());
+        assertTrue(merged.getEnchantments().isEmpty());
+    }
+
+    @Test
     void anvilLeavesOtherCasesAlone() {
         var stick = new ItemStack(STICK);
-        ItemStack[][] cases = {{stick, inf(STICK, 1)}, {stick, with(MENDING, new ItemStack(f_42690_))}, {inf(BOW, 1), BOOK}, {NONE, BOOK}, {stick, NONE}};
+        ItemStack[][] cases = {{stick, inf(STICK, 1)}, {stick, book(Map.of(MENDING, 1))}, {inf(BOW, 1), BOOK}, {NONE, BOOK}, {stick, NONE}};
         for (var sides : cases) {
             assertEquals("0 air 7 0", anvil(sides[0], sides[1], NONE));
         }

@@ -1,4 +1,4 @@
-/* Stand-in for Minecraft 1.20.1's ItemStack: item, count, damage, enchantments; uses hand on to the item. */
+/* Stand-in for Minecraft 1.20.1's ItemStack: item, count, damage, enchantments (a book's stored apart); uses hand on to the item. */
 package net.minecraft.world.item;
 
 import java.util.LinkedHashMap;
@@ -23,6 +23,7 @@ public final class ItemStack {
     private int count;
     private int damage;
     private final Map<Enchantment, Integer> enchantments = new LinkedHashMap<>();
+    private final Map<Enchantment, Integer> stored = new LinkedHashMap<>();
 
     public ItemStack(Item item) {
         this(item, 1);
@@ -49,18 +50,21 @@ public final class ItemStack {
 
     public Map<Enchantment, Integer> getEnchantments() { return enchantments; }
 
+    public Map<Enchantment, Integer> getStoredEnchantments() { return stored; }
+
     public void m_41663_(Enchantment enchantment, int level) { enchantments.put(enchantment, level); }
 
     public ItemStack m_41777_() {
         ItemStack copy = new ItemStack(item, count);
         copy.damage = damage;
         copy.enchantments.putAll(enchantments);
+        copy.stored.putAll(stored);
         return copy;
     }
 
     public static boolean m_41728_(ItemStack a, ItemStack b) {
         return a.m_41619_() ? b.m_41619_() : a.m_41613_() == b.m_41613_() && a.item == b.item
-                && a.damage == b.damage && a.enchantments.equals(b.enchantments);
+                && a.damage == b.damage && a.enchantments.equals(b.enchantments) && a.stored.equals(b.stored);
     }
 
     /** isEnchantable: not yet enchanted. */
@@ -96,6 +100,7 @@ public final class ItemStack {
 
     @Override
     public String toString() {
-        return m_41613_() + " " + m_41720_() + (enchantments.isEmpty() ? "" : " " + enchantments);
+        return m_41613_() + " " + m_41720_() + (enchantments.isEmpty() ? "" : " " + enchantments)
+                + (stored.isEmpty() ? "" : " stored " + stored);
     }
 }
