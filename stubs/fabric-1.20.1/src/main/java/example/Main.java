@@ -5,6 +5,7 @@
  */
 package example;
 
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -15,6 +16,7 @@ import net.minecraft.class_1706;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
+import net.minecraft.class_1890;
 import net.minecraft.class_1893;
 import net.minecraft.class_7923;
 
@@ -30,7 +32,7 @@ public final class Main {
         System.out.println("started " + entrypoint.group(1));
 
         class_1799 book = new class_1799(class_1802.field_8598, 1);
-        book.method_7978(class_1893.field_9125, 1);
+        class_1890.method_8214(Map.of(class_1893.field_9125, 1), book);
         for (String name : args) {
             class_1792 item = class_1802.byName(name);
             class_1799 stack = new class_1799(item, 1);

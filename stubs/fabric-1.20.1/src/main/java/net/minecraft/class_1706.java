@@ -9,7 +9,7 @@ public class class_1706 extends class_4861 {
 
     /**
      * The game's result, plainly: two of one damageable item repair (their durability plus 12%, cost 2),
-     * and each enchantment of the right stack that fits the item is added (a level met again goes up one),
+     * and each enchantment of the right stack that fits the item (a book takes all) is added (a level met again goes up one),
      * costing its level. Nothing done leaves the result empty.
      */
     @Override
@@ -27,15 +27,17 @@ public class class_1706 extends class_4861 {
                 result.setDamage(damage);
                 cost += 2;
             }
+            Map<class_1887, Integer> merged = class_1890.method_8222(left);
             for (Map.Entry<class_1887, Integer> entry : class_1890.method_8222(right).entrySet()) {
                 class_1887 enchantment = entry.getKey();
-                int old = class_1890.method_8225(enchantment, left);
+                int old = merged.getOrDefault(enchantment, 0);
                 int level = Math.min(enchantment.maxLevel(), old == entry.getValue() ? old + 1 : Math.max(old, entry.getValue()));
-                if (enchantment.fits().test(item)) {
-                    result.method_7978(enchantment, level);
+                if (enchantment.fits().test(item) || item == class_1802.field_8598) {
+                    merged.put(enchantment, level);
                     cost += level;
                 }
             }
+            class_1890.method_8214(merged, result);
         }
         field_22479.method_5447(0, cost > 0 ? result : class_1799.field_8037);
         field_7770.method_17404(cost);

@@ -1,4 +1,4 @@
-/* Stand-in for Minecraft 1.20.1's ItemStack (class_1799): an item with a count, damage and enchantments. */
+/* Stand-in for Minecraft 1.20.1's ItemStack (class_1799): an item with a count, damage and enchantments (a book's stored apart). */
 package net.minecraft;
 
 import java.util.LinkedHashMap;
@@ -11,6 +11,7 @@ public final class class_1799 {
     private final int count;
     private int damage;
     final Map<class_1887, Integer> enchantments = new LinkedHashMap<>();
+    final Map<class_1887, Integer> stored = new LinkedHashMap<>();
 
     public class_1799(class_1792 item, int count) {
         this.item = item;
@@ -33,6 +34,7 @@ public final class class_1799 {
         class_1799 copy = new class_1799(item, count);
         copy.damage = damage;
         copy.enchantments.putAll(enchantments);
+        copy.stored.putAll(stored);
         return copy;
     }
 
@@ -51,6 +53,6 @@ public final class class_1799 {
     @Override
     public String toString() {
         return (method_7960() ? 0 : count) + " " + method_7909() + (damage > 0 ? " damage " + damage : "")
-                + (enchantments.isEmpty() ? "" : " " + enchantments);
+                + (enchantments.isEmpty() ? "" : " " + enchantments) + (stored.isEmpty() ? "" : " stored " + stored);
     }
 }

@@ -10,11 +10,18 @@ public final class class_1890 {
     }
 
     public static int method_8225(class_1887 enchantment, class_1799 stack) {
-        return stack.method_31574(class_1802.field_8598) ? 0 : stack.enchantments.getOrDefault(enchantment, 0);
+        return stack.enchantments.getOrDefault(enchantment, 0);
     }
 
     public static Map<class_1887, Integer> method_8222(class_1799 stack) {
-        return new LinkedHashMap<>(stack.enchantments);
+        return new LinkedHashMap<>(stack.method_31574(class_1802.field_8598) ? stack.stored : stack.enchantments);
+    }
+
+    /** set: the map takes the place of a book's stored enchantments, or of any other item's. */
+    public static void method_8214(Map<class_1887, Integer> enchantments, class_1799 stack) {
+        Map<class_1887, Integer> target = stack.method_31574(class_1802.field_8598) ? stack.stored : stack.enchantments;
+        target.clear();
+        target.putAll(enchantments);
     }
 
     /** The registry's enchantments that fit the item. */

@@ -1,7 +1,10 @@
 package br.com.zalsalin.util;
 
+import java.util.Map;
+
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
+import net.minecraft.class_1887;
 import net.minecraft.class_1890;
 import net.minecraft.class_1893;
 
@@ -30,9 +33,12 @@ public final class InfinityUtil {
     }
 
     /**
-     * Always adds level 1. createResult checks hasInfinity on left first.
+     * Always adds level 1, through the enchantment map, so that a book stores it. createResult checks
+     * hasInfinity on left first.
      */
     public static void addInfinity(class_1799 stack) {
-        stack.method_7978(class_1893.field_9125, 1);
+        Map<class_1887, Integer> enchantments = class_1890.method_8222(stack);
+        enchantments.put(class_1893.field_9125, 1);
+        class_1890.method_8214(enchantments, stack);
     }
 }

@@ -12,19 +12,21 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import dev.shadowsoffire.apotheosis.ench.table.ApothEnchantmentMenu;
 import java.util.List;
+import java.util.Map;
 import net.minecraft.class_1277;
 import net.minecraft.class_1706;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1887;
 import net.minecraft.class_1889;
+import net.minecraft.class_1890;
 import org.junit.jupiter.api.Test;
 
 class ZalsaLinFabricTest {
     private static class_1799 stack(class_1792 item, class_1887 enchantment) {
         class_1799 stack = new class_1799(item, 1);
         if (enchantment != null) {
-            stack.method_7978(enchantment, 1);
+            class_1890.method_8214(Map.of(enchantment, 1), stack);
         }
         return stack;
     }
@@ -50,6 +52,7 @@ class ZalsaLinFabricTest {
     @Test
     void anvilPutsInfinityOnAnyItem() {
         assertAnvil(stack(STICK, null), stack(field_8598, field_9125), "1 stick {infinity=1}", 4, 1);
+        assertAnvil(stack(field_8598, UNBREAKING), stack(field_8598, field_9125), "1 enchanted_book stored {unbreaking=1, infinity=1}", 4, 1);
     }
 
     @Test
