@@ -24,9 +24,8 @@ public abstract class ItemMixin {
 	// Items without enchantability get a default of 10
 	@Inject(method = "method_7837", at = @At("RETURN"), cancellable = true)
 	private void zalsalin$minimumEnchantability(CallbackInfoReturnable<Integer> cir) {
-		int original = cir.getReturnValueI();
 		// Only zero or lower is replaced: 1 stays 1, while 0 and -5 both become 10.
-		if (original <= 0) {
+		if (cir.getReturnValueI() <= 0) {
 			cir.setReturnValue(10);
 		}
 	}

@@ -24,9 +24,8 @@ public abstract class ItemMixin_forge {
 	// Items without enchantability get a default of 10
 	@Inject(method = "m_6473_", at = @At("RETURN"), cancellable = true)
 	private void zalsalin$minimumEnchantability(CallbackInfoReturnable<Integer> cir) {
-		int original = cir.getReturnValueI();
 		// Only zero or lower is replaced: 1 stays 1, while 0 and -5 both become 10.
-		if (original <= 0) {
+		if (cir.getReturnValueI() <= 0) {
 			cir.setReturnValue(10);
 		}
 	}

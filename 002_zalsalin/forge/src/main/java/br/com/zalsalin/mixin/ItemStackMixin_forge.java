@@ -316,12 +316,11 @@ public abstract class ItemStackMixin_forge {
             int newDamage,
             CallbackInfo ci
     ) {
-        ItemStack self = this.zalsaLin$self();
         // Compared against the damage before the change: lowering it, for example 10→0, still goes
         // through.
         if (StackPreservationPolicy.shouldPreventDamageValueIncrease(
                 this.zalsaLin$isInfinite(),
-                self.m_41773_(),
+                this.zalsaLin$self().m_41773_(),
                 newDamage
         )) {
             ci.cancel();
